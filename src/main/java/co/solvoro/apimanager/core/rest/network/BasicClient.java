@@ -74,6 +74,9 @@ public abstract class BasicClient<T> {
     @Nullable
     protected T executeSynchronous(ResponseCall<ResponseBody> call) {
         ResponseBody responseBody = call.execute();
+        if (responseBody == null) {
+            return null;
+        }
         try {
             // The serverRequest field must be set before this. Its content type is passed to the
             // converter.
