@@ -1,6 +1,10 @@
 package co.solvoro.apimanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import co.solvoro.apimanager.core.rest.ServerRequest;
 import co.solvoro.apimanager.core.rest.field.Field;
@@ -89,5 +93,20 @@ public class ApiClientTest extends ServerTest {
             assertEquals("/items", sent.getPath());
             assertEquals(0, sent.getBodySize());
         }
+    }
+
+    @Test
+    public void removedListenerIsNotCalled() throws InterruptedException {
+        ApiClient client = new ApiClient(jsonRequest(), HttpMethod.GET);
+        enqueueJson("late");
+        Recorder<Echo> recorder = new Recorder<>();
+        client.execute(new NetworkResponse<Echo>() {}, recorder);
+        client.removeListener();
+
+        server.takeRequest();
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(recorder.result);
     }
 }

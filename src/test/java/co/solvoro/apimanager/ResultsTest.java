@@ -68,6 +68,18 @@ public class ResultsTest extends ServerTest {
     }
 
     @Test
+    public void malformedBodyIsAFailureNotASuccess() throws InterruptedException {
+        ApiClient client = new ApiClient(jsonRequest(), HttpMethod.GET);
+        enqueue(3, new MockResponse().setBody("not json"));
+
+        assertNull(client.execute(new NetworkResponse<Echo>() {}));
+        Recorder<Echo> recorder = new Recorder<>();
+        client.execute(new NetworkResponse<Echo>() {}, recorder);
+        assertTrue(recorder.await() instanceof RuntimeException);
+        assertTrue(valueOf(client.getLiveData(new NetworkResponse<Echo>() {})) instanceof ApiErrorResponse);
+    }
+
+    @Test
     public void xmlIsReadWhenContentTypeNamesXml() {
         server.enqueue(new MockResponse().setBody("<echo><name>sent</name></echo>"));
         ServerRequest request = ServerRequest.create("items").header(Header.CONTENT_TYPE, "application/xml");

@@ -30,6 +30,10 @@ public class ApiClient implements ClientListener {
      * Set by every asynchronous call and cleared by removeListener.
      */
     private RequestCallback requestCallback;
+    /**
+     * The per-method client of the latest asynchronous call, which holds the same callback.
+     */
+    private BasicClient<?> basicClient;
 
     public ApiClient(@NonNull ServerRequest serverRequest,
                      @NonNull HttpMethod httpMethod) {
@@ -44,6 +48,7 @@ public class ApiClient implements ClientListener {
     private <T> void doPost(TypeToken<T> resp, RequestCallback<T> requestCallback) {
         this.requestCallback = requestCallback;
         POSTClient<T> client = new POSTClient<>(requestCallback);
+        basicClient = client;
         client.setResponseType(resp);
         client.execute(serverRequest);
 
@@ -71,6 +76,7 @@ public class ApiClient implements ClientListener {
     private <T> void doGet(TypeToken<T> resp, RequestCallback<T> requestCallback) {
         this.requestCallback = requestCallback;
         GETClient<T> client = new GETClient<>(requestCallback);
+        basicClient = client;
         client.setResponseType(resp);
         client.execute(serverRequest);
     }
@@ -90,6 +96,7 @@ public class ApiClient implements ClientListener {
     private <T> void doPut(TypeToken<T> typeToken, RequestCallback<T> requestCallback) {
         this.requestCallback = requestCallback;
         PUTClient<T> client = new PUTClient<>(requestCallback);
+        basicClient = client;
         client.setResponseType(typeToken);
         client.execute(serverRequest);
     }
@@ -109,6 +116,7 @@ public class ApiClient implements ClientListener {
     private <T> void doPatch(TypeToken<T> typeToken, RequestCallback<T> requestCallback) {
         this.requestCallback = requestCallback;
         PATCHClient<T> client = new PATCHClient<>(requestCallback);
+        basicClient = client;
         client.setResponseType(typeToken);
         client.execute(serverRequest);
     }
@@ -128,6 +136,7 @@ public class ApiClient implements ClientListener {
     private <T> void doDelete(TypeToken<T> typeToken, RequestCallback<T> requestCallback) {
         this.requestCallback = requestCallback;
         DELETEClient<T> client = new DELETEClient<>(requestCallback);
+        basicClient = client;
         client.setResponseType(typeToken);
         client.execute(serverRequest);
     }
@@ -211,8 +220,9 @@ public class ApiClient implements ClientListener {
     }
 
     public void removeListener() {
-        // Clears only this reference. The same callback was also passed to the per-method client
-        // when the call was made.
         requestCallback = null;
+        if (basicClient != null) {
+            basicClient.removeListener();
+        }
     }
 }

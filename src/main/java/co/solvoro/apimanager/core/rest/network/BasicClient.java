@@ -49,6 +49,10 @@ public abstract class BasicClient<T> {
         this.requestCallback = requestCallback;
     }
 
+    public void removeListener() {
+        requestCallback = null;
+    }
+
     public void setResponseType(@NonNull TypeToken<T> responseType) {
         this.responseType = responseType;
     }
@@ -69,7 +73,7 @@ public abstract class BasicClient<T> {
     public abstract LiveData<ApiResponse<T>> asLiveData(ServerRequest serverRequest);
 
     /**
-     * Returns null when the body cannot be read.
+     * Returns null when the body cannot be read or converted.
      */
     @Nullable
     protected T executeSynchronous(ResponseCall<ResponseBody> call) {
@@ -81,7 +85,7 @@ public abstract class BasicClient<T> {
             // The serverRequest field must be set before this. Its content type is passed to the
             // converter.
             return ResponseConverter.convert(responseType, responseBody.string(), serverRequest.getContentType());
-        } catch (IOException ex) {
+        } catch (IOException | RuntimeException ex) {
             return null;
         }
     }
@@ -110,7 +114,7 @@ public abstract class BasicClient<T> {
                                 // postValue can be called from any thread, which suits a callback
                                 // that may not arrive on the main thread.
                                 postValue(ApiResponseCreator.createSuccessResponse(value));
-                            } catch (IOException ex) {
+                            } catch (IOException | RuntimeException ex) {
                                 ex.printStackTrace();
                                 postValue(ApiResponseCreator.create(ex));
                             }

@@ -15,7 +15,7 @@ import org.simpleframework.xml.core.Persister;
 public final class ResponseConverter {
 
     /**
-     * Converts a JSON or XML response into the given type, or returns null if it fails.
+     * Converts a JSON or XML response into the given type, or throws a RuntimeException if it fails.
      */
     @SuppressWarnings("unchecked")
     @Nullable
@@ -31,13 +31,11 @@ public final class ResponseConverter {
                 // used.
                 return (T) serializer.read(typeToken.getRawType(), response);
             } else {
-                // Unsupported content types land in the catch below and return null, the same as a
-                // parse failure.
+                // Unsupported content types are reported the same way as a parse failure.
                 throw new UnsupportedOperationException("ContentType: " + contentType + " not supported");
             }
         } catch (Exception e) {
-            e.printStackTrace();
-            return null;
+            throw new RuntimeException(e);
         }
     }
 }
