@@ -24,7 +24,7 @@ public final class ResponseConverter {
             // Matching is a case-insensitive substring test, so "application/json; charset=utf-8"
             // counts as JSON; JSON is checked before XML.
             if (contentType.toLowerCase().contains("json")) {
-                return (T) new Gson().fromJson(response, typeToken.getType());
+                return new Gson().fromJson(response, typeToken.getType());
             } else if (contentType.toLowerCase().contains("xml")) {
                 Serializer serializer = new Persister();
                 // XML is read into the raw class only, so generic arguments in the token are not
