@@ -45,11 +45,11 @@ public class ApiClient implements ClientListener {
      * Each call builds a new per-method client around the same serverRequest, so one ApiClient can
      * be run many times. The callback is handed to that client as well as stored here.
      */
-    private <T> void doPost(TypeToken<T> resp, RequestCallback<T> requestCallback) {
+    private <T> void doPost(TypeToken<T> typeToken, RequestCallback<T> requestCallback) {
         this.requestCallback = requestCallback;
         POSTClient<T> client = new POSTClient<>(requestCallback);
         basicClient = client;
-        client.setResponseType(resp);
+        client.setResponseType(typeToken);
         client.execute(serverRequest);
 
     }
@@ -57,9 +57,9 @@ public class ApiClient implements ClientListener {
     /**
      * Synchronous variant: the converted body is returned directly instead of through a callback.
      */
-    private <T> T doPost(TypeToken<T> resp) {
+    private <T> T doPost(TypeToken<T> typeToken) {
         POSTClient<T> client = new POSTClient<>();
-        client.setResponseType(resp);
+        client.setResponseType(typeToken);
         return client.synchronousCall(serverRequest);
     }
 
@@ -67,17 +67,17 @@ public class ApiClient implements ClientListener {
      * LiveData variant: the request is left to the returned LiveData, and the callback field is
      * not touched.
      */
-    private <T> LiveData<ApiResponse<T>> doPostLiveData(TypeToken<T> resp) {
+    private <T> LiveData<ApiResponse<T>> doPostLiveData(TypeToken<T> typeToken) {
         POSTClient<T> client = new POSTClient<>();
-        client.setResponseType(resp);
+        client.setResponseType(typeToken);
         return client.asLiveData(serverRequest);
     }
 
-    private <T> void doGet(TypeToken<T> resp, RequestCallback<T> requestCallback) {
+    private <T> void doGet(TypeToken<T> typeToken, RequestCallback<T> requestCallback) {
         this.requestCallback = requestCallback;
         GETClient<T> client = new GETClient<>(requestCallback);
         basicClient = client;
-        client.setResponseType(resp);
+        client.setResponseType(typeToken);
         client.execute(serverRequest);
     }
 
@@ -87,9 +87,9 @@ public class ApiClient implements ClientListener {
         return client.synchronousCall(serverRequest);
     }
 
-    private <T> LiveData<ApiResponse<T>> doGetLiveData(TypeToken<T> resp) {
+    private <T> LiveData<ApiResponse<T>> doGetLiveData(TypeToken<T> typeToken) {
         GETClient<T> client = new GETClient<>();
-        client.setResponseType(resp);
+        client.setResponseType(typeToken);
         return client.asLiveData(serverRequest);
     }
 
