@@ -2,9 +2,6 @@ package co.solvoro.apimanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import co.solvoro.apimanager.core.rest.ServerRequest;
 import co.solvoro.apimanager.core.rest.field.Field;
@@ -104,9 +101,8 @@ public class ApiClientTest extends ServerTest {
         client.removeListener();
 
         server.takeRequest();
-        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        long end = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() >= end);
         assertNull(recorder.result);
     }
 }
